@@ -303,7 +303,9 @@ public class PushUtil {
         /*
          *沉默时间设置
          */
-        JPushInterface.setSilenceTime(context, getQuietStartTime(), 0, getQuietEndTime(), 0);//设置免打扰时间
+        if (getPushQuietTimeSwitchState()) {
+            JPushInterface.setSilenceTime(context, getQuietStartTime(), 0, getQuietEndTime(), 0);//设置免打扰时间
+        }
         // JPush keeps at most the two latest notifications.
         JPushInterface.setLatestNotificationNumber(context, 2);//设置最多保留通知条数
     }

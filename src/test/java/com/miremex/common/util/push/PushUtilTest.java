@@ -66,6 +66,11 @@ public class PushUtilTest {
         assertEquals(FLAG_AUTO_CANCEL, JPushInterface.builder.notificationFlags);
         assertArrayEquals(new int[] {22, 0, 8, 0}, JPushInterface.silenceTime);
         assertEquals(2, JPushInterface.latestNotificationNumber);
+
+        JPushInterface.silenceTime = null;
+        pushUtil.setPushQuietTimeSwitchState(false);
+        pushUtil.setStyleBasic(context);
+        assertNull(JPushInterface.silenceTime);
     }
 
     @Test
