@@ -10,15 +10,13 @@ import butterknife.InjectView;
 import com.miremex.R;
 import com.miremex.commodity.search.category_fragments.CatChildFragment;
 import com.miremex.common.base.common.BaseFragmentV2;
+import com.miremex.common.util.ChildAppUtil;
 import com.miremex.common.util.UIHelper;
 
 public class SearchAndCatChildFragment extends BaseFragmentV2 {
 
-    /**
-     * Same values as ChildAppUtil.Cat.Url and Cat.Name; change them together.
-     */
-    String parentUrl = "gehumeizhuang";
-    String parentName = "个护美妆";
+    String parentUrl = ChildAppUtil.Cat.Url;
+    String parentName = ChildAppUtil.Cat.Name;
 
     @InjectView(R.id.keyword_tv_searchbar)
     TextView keyword_tv;
