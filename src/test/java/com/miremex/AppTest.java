@@ -44,7 +44,7 @@ public class AppTest {
 
     @Test
     public void categoryPageShowsParentOverChildrenWithTheirUrls() throws Exception {
-        ViewGroup page = (ViewGroup) StartApp.launch().findViewById(R.id.cat_children);
+        ViewGroup page = StartApp.launch().findViewById(R.id.cat_children);
         String[] names = {"个护美妆", "推荐", "面部护理", "身体护理"};
         String[] urls = {null, "gehumeizhuang", "mianbuhuli", "shentihuli"};
         assertEquals(4, page.getChildCount());
@@ -67,7 +67,7 @@ public class AppTest {
     public void searchHistoryKeepsKeywordsNewestFirstOnceEachAfterClosing() {
         Intent intent = new Intent().putExtra(SearchHistoryActivityV2.KEYWORD, "面霜");
         ActivityController<SearchHistoryActivityV2> screen = Robolectric.buildActivity(SearchHistoryActivityV2.class, intent).setup();
-        EditText box = (EditText) screen.get().findViewById(R.id.search_et_keyword);
+        EditText box = screen.get().findViewById(R.id.search_et_keyword);
         assertEquals("面霜", box.getText().toString());
         for (String keyword : new String[] {"面霜", "口红", " ", "面霜"}) {
             box.setText(keyword);

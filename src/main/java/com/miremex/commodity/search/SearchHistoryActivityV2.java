@@ -34,8 +34,8 @@ public class SearchHistoryActivityV2 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_history);
         sp = getSharedPreferences("searchHistory", MODE_PRIVATE);
-        keyword_et = (EditText) findViewById(R.id.search_et_keyword);
-        history_lv = (ListView) findViewById(R.id.search_lv_history);
+        keyword_et = findViewById(R.id.search_et_keyword);
+        history_lv = findViewById(R.id.search_lv_history);
         keyword_et.setText(getIntent().getStringExtra(KEYWORD));
         findViewById(R.id.search_btn).setOnClickListener(new View.OnClickListener() {
             @Override
